@@ -30,12 +30,12 @@ public class RFEngineerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         
-        heightInput = (EditText) findViewById(R.id.heightText);
-        tiltInput = (EditText) findViewById(R.id.tiltText);
-        beamInput = (EditText) findViewById(R.id.beamText);
-        lowerLobeLabel = (TextView) findViewById(R.id.resultLabel1);
-        mainLobeLabel = (TextView) findViewById(R.id.resultLabel2);
-        upperLobeLabel = (TextView) findViewById(R.id.resultLabel3);
+        heightInput = findViewById(R.id.heightText);
+        tiltInput = findViewById(R.id.tiltText);
+        beamInput = findViewById(R.id.beamText);
+        lowerLobeLabel = findViewById(R.id.resultLabel1);
+        mainLobeLabel = findViewById(R.id.resultLabel2);
+        upperLobeLabel = findViewById(R.id.resultLabel3);
         
     }
     

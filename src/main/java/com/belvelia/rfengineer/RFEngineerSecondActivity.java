@@ -20,10 +20,10 @@ public class RFEngineerSecondActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second);
 		
-		powerInput = (EditText) findViewById(R.id.powerText);
+		powerInput = findViewById(R.id.powerText);
 		
-		wattResultLabel = (TextView) findViewById(R.id.resultLabel4);
-		dbmResultLabel = (TextView) findViewById(R.id.resultLabel5);
+		wattResultLabel = findViewById(R.id.resultLabel4);
+		dbmResultLabel = findViewById(R.id.resultLabel5);
 	}
 
 	@Override

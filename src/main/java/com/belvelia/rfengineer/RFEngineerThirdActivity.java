@@ -19,9 +19,9 @@ public class RFEngineerThirdActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_third);
 		
-		frequencyInput = (EditText) findViewById(R.id.frequencyText);
-		distanceInput = (EditText) findViewById(R.id.distanceText);
-		pathLossLabel = (TextView) findViewById(R.id.resultLabel6);
+		frequencyInput = findViewById(R.id.frequencyText);
+		distanceInput = findViewById(R.id.distanceText);
+		pathLossLabel = findViewById(R.id.resultLabel6);
 		
 	}
 
